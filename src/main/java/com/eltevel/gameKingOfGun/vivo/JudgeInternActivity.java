@@ -100,7 +100,7 @@ public class JudgeInternActivity extends Activity {
                 // left on screen during the switch.
                 ViewGroup vg = (ViewGroup) activity.findViewById(android.R.id.content);
                 vg.removeView(SplaShViewTwo);
-                showActivity();
+                checkAndRequestPermission();
             }
         });
     }
