@@ -10,9 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,7 @@ public class GameTest {
     @Test
     public void closedFullscreenAdTellsTheGameTrue() {
         start().showAds(MainActivity.AD_TYPE_FULLSCREEN, 3);
-        shadowOf(Looper.getMainLooper()).idle();
+        StartTest.idle();
         StartTest.closeLatestDialog(BUTTON_POSITIVE);
         assertEquals(List.of("AdsManager.doAdsCallback(1#3#true)"), unity());
     }
@@ -76,9 +77,9 @@ public class GameTest {
         StartTest.restartWithMediaId(app, "");
         MainActivity game = start();
         game.showAds(MainActivity.AD_TYPE_BANNER, 4);
-        shadowOf(Looper.getMainLooper()).idle();
+        StartTest.idle();
         game.showAds(MainActivity.AD_TYPE_FULLSCREEN, 5);
-        shadowOf(Looper.getMainLooper()).idle();
+        StartTest.idle();
         assertEquals(List.of("AdsManager.doAdsCallback(1#5#false)"), unity());
     }
 
@@ -86,7 +87,7 @@ public class GameTest {
     public void quitShowsVivosExitDialogAndCancelKeepsTheGame() {
         MainActivity game = start();
         assertEquals("", game.onQuit(0));
-        shadowOf(Looper.getMainLooper()).idle();
+        StartTest.idle();
         assertFalse(StartTest.closeLatestDialog(BUTTON_NEGATIVE).isShowing());
         assertFalse(game.isFinishing());
     }
@@ -95,10 +96,10 @@ public class GameTest {
     public void buyZeroShowsTheExitDialogAndOtherCodesAreIgnored() {
         MainActivity game = start();
         game.buy(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        StartTest.idle();
         assertNull(ShadowDialog.getLatestDialog());
         game.buy(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        StartTest.idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -110,12 +111,13 @@ public class GameTest {
 
     @Test
     public void deviceInfoFallsBackFromTelephonyIdToMacToAndroidId() throws Exception {
-        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setDeviceId("860000000000001");
+        ShadowTelephonyManager telephony = shadowOf(app.getSystemService(TelephonyManager.class));
+        telephony.setDeviceId("860000000000001");
         JSONObject info = new JSONObject(UMengSDK.getDeviceInfo(app));
         assertEquals("860000000000001", info.getString("device_id"));
         String mac = info.getString("mac");
 
-        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setDeviceId(null);
+        telephony.setDeviceId(null);
         assertEquals(mac, new JSONObject(UMengSDK.getDeviceInfo(app)).getString("device_id"));
 
         shadowOf(app.getSystemService(android.net.wifi.WifiManager.class).getConnectionInfo()).setMacAddress(null);
@@ -127,7 +129,7 @@ public class GameTest {
 
     @Test
     public void deviceInfoIsNullWithoutPhoneStatePermission() {
-        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setReadPhoneStatePermission(false);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
         assertNull(UMengSDK.getDeviceInfo(app));
     }
 

@@ -49,9 +49,13 @@ public class StartTest {
         app.onCreate();
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** What the activity started (class, else action), once the main looper has run what was posted. */
     static String started(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null
                 : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
@@ -60,7 +64,7 @@ public class StartTest {
     static AlertDialog closeLatestDialog(int button) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return dialog;
     }
 
