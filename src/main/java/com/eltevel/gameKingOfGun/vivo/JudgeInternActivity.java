@@ -83,8 +83,8 @@ public class JudgeInternActivity extends Activity {
             }
         });
 
-        Button qued=(Button)SplaShViewTwo.findViewById(R.id.exit);
-        qued.setOnClickListener(new View.OnClickListener() {
+        Button exit=(Button)SplaShViewTwo.findViewById(R.id.exit);
+        exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Finishing alone would leave the process alive; exit(0) ends it entirely.
@@ -92,8 +92,8 @@ public class JudgeInternActivity extends Activity {
                 System.exit(0);
             }
         });
-        Button qued2=(Button)SplaShViewTwo.findViewById(R.id.qued);
-        qued2.setOnClickListener(new View.OnClickListener() {
+        Button qued=(Button)SplaShViewTwo.findViewById(R.id.qued);
+        qued.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The overlay is removed from android.R.id.content before leaving, so it is not
@@ -117,14 +117,14 @@ public class JudgeInternActivity extends Activity {
     public void showyszc(){
         String yszc=initAssets("yszc.txt");
 
-        View test=  LayoutInflater.from(activity).inflate(R.layout.dialog_xieyi_yinsi_style, null);
-        TextView tv_title=(TextView)test.findViewById(R.id.tv_title);
-        TextView tv_content=(TextView)test.findViewById(R.id.tv_content);
+        View dialogView=  LayoutInflater.from(activity).inflate(R.layout.dialog_xieyi_yinsi_style, null);
+        TextView tv_title=(TextView)dialogView.findViewById(R.id.tv_title);
+        TextView tv_content=(TextView)dialogView.findViewById(R.id.tv_content);
         tv_title.setText("隐私政策");
         tv_content.setText(yszc);
 
         android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(activity)
-                .setView(test)
+                .setView(dialogView)
                 .show();
 
         // Attributes are changed after show(), on the window of the dialog already on screen.
