@@ -68,14 +68,14 @@ public class JudgeInternActivity extends Activity {
         activity.addContentView(SplaShViewTwo, vlp);
 
 
-        Button yinsi=(Button)SplaShViewTwo.findViewById(R.id.tv_yinsi2);
+        Button yinsi=SplaShViewTwo.findViewById(R.id.tv_yinsi2);
         yinsi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
 
-        Button xieyi=(Button)SplaShViewTwo.findViewById(R.id.tv_xieyi1);
+        Button xieyi=SplaShViewTwo.findViewById(R.id.tv_xieyi1);
         xieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,7 +83,7 @@ public class JudgeInternActivity extends Activity {
             }
         });
 
-        Button exit=(Button)SplaShViewTwo.findViewById(R.id.exit);
+        Button exit=SplaShViewTwo.findViewById(R.id.exit);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,13 +92,13 @@ public class JudgeInternActivity extends Activity {
                 System.exit(0);
             }
         });
-        Button qued=(Button)SplaShViewTwo.findViewById(R.id.qued);
+        Button qued=SplaShViewTwo.findViewById(R.id.qued);
         qued.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The overlay is removed from android.R.id.content before leaving, so it is not
                 // left on screen during the switch.
-                ViewGroup vg = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup vg = activity.findViewById(android.R.id.content);
                 vg.removeView(SplaShViewTwo);
                 checkAndRequestPermission();
             }
@@ -118,8 +118,8 @@ public class JudgeInternActivity extends Activity {
         String yszc=initAssets("yszc.txt");
 
         View dialogView=  LayoutInflater.from(activity).inflate(R.layout.dialog_xieyi_yinsi_style, null);
-        TextView tv_title=(TextView)dialogView.findViewById(R.id.tv_title);
-        TextView tv_content=(TextView)dialogView.findViewById(R.id.tv_content);
+        TextView tv_title=dialogView.findViewById(R.id.tv_title);
+        TextView tv_content=dialogView.findViewById(R.id.tv_content);
         tv_title.setText("隐私政策");
         tv_content.setText(yszc);
 
