@@ -45,7 +45,7 @@ public class JudgeInternActivity extends Activity {
 
         //高于Android6.0时先显示启动说明页
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            showProgressView();
+            showIntroView();
         } else {
             showActivity();
         }
@@ -53,29 +53,29 @@ public class JudgeInternActivity extends Activity {
 
 
 
-    public static View SplaShViewTwo;
+    public static View introView;
 
     //显示启动页面---应用介绍
-    public void showProgressView() {
+    public void showIntroView() {
         // The intro page is layered over the content via addContentView, centred in both axes.
         FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         vlp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
         Log.i("vivo", "onAdReady");
-        SplaShViewTwo = View.inflate(activity, R.layout.showlogo, null);
+        introView = View.inflate(activity, R.layout.showlogo, null);
 
         Log.i("vivo", "onAdReady");
-        activity.addContentView(SplaShViewTwo, vlp);
+        activity.addContentView(introView, vlp);
 
 
-        Button yinsi=SplaShViewTwo.findViewById(R.id.tv_yinsi2);
+        Button yinsi=introView.findViewById(R.id.tv_yinsi2);
         yinsi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
 
-        Button xieyi=SplaShViewTwo.findViewById(R.id.tv_xieyi1);
+        Button xieyi=introView.findViewById(R.id.tv_xieyi1);
         xieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,7 +83,7 @@ public class JudgeInternActivity extends Activity {
             }
         });
 
-        Button exit=SplaShViewTwo.findViewById(R.id.exit);
+        Button exit=introView.findViewById(R.id.exit);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,14 +92,14 @@ public class JudgeInternActivity extends Activity {
                 System.exit(0);
             }
         });
-        Button qued=SplaShViewTwo.findViewById(R.id.qued);
+        Button qued=introView.findViewById(R.id.qued);
         qued.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The overlay is removed from android.R.id.content before leaving, so it is not
                 // left on screen during the switch.
                 ViewGroup vg = activity.findViewById(android.R.id.content);
-                vg.removeView(SplaShViewTwo);
+                vg.removeView(introView);
                 checkAndRequestPermission();
             }
         });
@@ -111,11 +111,11 @@ public class JudgeInternActivity extends Activity {
 
 
     /**
-     * Shows the privacy text from assets. If reading fails, initAssets returns null and that null
+     * Shows the privacy text from assets. If reading fails, readAsset returns null and that null
      * is passed to setText.
      */
     public void showyszc(){
-        String yszc=initAssets("yszc.txt");
+        String yszc=readAsset("yszc.txt");
 
         View dialogView=  LayoutInflater.from(activity).inflate(R.layout.dialog_xieyi_yinsi_style, null);
         TextView tv_title=dialogView.findViewById(R.id.tv_title);
@@ -137,7 +137,7 @@ public class JudgeInternActivity extends Activity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
     //读取本地超文本文件---隐私政策
-    public String initAssets(String filename){
+    public String readAsset(String filename){
         String result=null;
         InputStream is=null;
         try {
