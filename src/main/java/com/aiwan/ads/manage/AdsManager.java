@@ -16,8 +16,8 @@ public class AdsManager {
 
     public static void adsInit() {
         ads = new VivoAd[] {
-                new VivoAd(MainActivity.inist, "横幅", null),
-                new VivoAd(MainActivity.inist, "插页", new VivoAd.Listener() {
+                new VivoAd(MainActivity.instance, "横幅", null),
+                new VivoAd(MainActivity.instance, "插页", new VivoAd.Listener() {
                     @Override
                     public void onAdClosed() {
                         MainActivity.buySuccess();
@@ -28,7 +28,7 @@ public class AdsManager {
                         MainActivity.buyFall();
                     }
                 }),
-                new VivoAd(MainActivity.inist, "开屏", null)};
+                new VivoAd(MainActivity.instance, "开屏", null)};
     }
 
     public static void sendAds(int type, int index) {

@@ -17,7 +17,7 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
       * Set in onCreate. UMengSDK and exits read it, so they see null before this activity is
       * created.
       */
-     public static Activity inist;
+     public static Activity instance;
 
      public static int index = -1;
      /**
@@ -45,9 +45,9 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
      @Override
      protected void onCreate(Bundle savedInstanceState) {
          super.onCreate(savedInstanceState);
-         inist = this;
+         instance = this;
 
-         // Must follow the inist assignment, because init passes MainActivity.inist to the
+         // Must follow the instance assignment, because init passes MainActivity.instance to the
          // analytics agent.
          UMengSDK.init();//友盟初始化
          AdsManager.adsInit();
@@ -126,10 +126,10 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
       * Confirming finishes the activity and ends the process; cancelling leaves the game running.
       */
      public static void exits(){
-         VivoUnionSDK.exit(inist, new VivoExitCallback() {
+         VivoUnionSDK.exit(instance, new VivoExitCallback() {
              @Override
              public void onExitConfirm() {
-                 inist.finish();
+                 instance.finish();
                  System.exit(0);
              }
 

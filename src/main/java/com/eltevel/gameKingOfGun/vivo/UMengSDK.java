@@ -27,12 +27,12 @@ public class UMengSDK {
     }
 
     /**
-     * All methods here use MainActivity.inist, so they must run after MainActivity.onCreate has
+     * All methods here use MainActivity.instance, so they must run after MainActivity.onCreate has
      * assigned it.
      */
     public static void init() {
         UMGameAgent.setDebugMode(true);
-        UMGameAgent.init(MainActivity.inist);
+        UMGameAgent.init(MainActivity.instance);
     }
     //支付计费成功
     public static void UMSucc(int payType) {
@@ -43,12 +43,12 @@ public class UMengSDK {
 
     public static void onPause() {
         //友盟统计暂停
-        MobclickAgent.onPause(MainActivity.inist);
+        MobclickAgent.onPause(MainActivity.instance);
     }
 
     public static void onResume() {
         //友盟统计恢复
-        MobclickAgent.onResume(MainActivity.inist);
+        MobclickAgent.onResume(MainActivity.instance);
     }
 
     /**
@@ -57,7 +57,7 @@ public class UMengSDK {
      */
     public static void onExit() {
         //友盟统计关闭
-        MobclickAgent.onKillProcess(MainActivity.inist);
+        MobclickAgent.onKillProcess(MainActivity.instance);
         Process.killProcess(Process.myPid());
     }
 

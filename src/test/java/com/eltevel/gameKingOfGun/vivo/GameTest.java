@@ -58,7 +58,7 @@ public class GameTest {
 
     @Test
     public void gameStartReportsItsSessionToUMeng() throws InterruptedException {
-        assertSame(start(), MainActivity.inist);
+        assertSame(start(), MainActivity.instance);
         assertTrue(umeng("a_start_time") > 0);
         controller.pause();
         assertTrue(umeng("a_end_time") > 0);
