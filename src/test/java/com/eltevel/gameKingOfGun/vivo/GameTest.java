@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Process;
 import android.provider.Settings;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7 to 13: the game, what Unity calls on it and what it tells Unity. */
+/** The game, what Unity calls on it and what it tells Unity. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     private final AptApplication app = (AptApplication) RuntimeEnvironment.getApplication();
@@ -49,7 +50,7 @@ public class GameTest {
 
     /** UMeng keeps its session times here; it writes them on a thread of its own. */
     private long umeng(String key) throws InterruptedException {
-        SharedPreferences state = app.getSharedPreferences("umeng_general_config", 0);
+        SharedPreferences state = app.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);
         for (int i = 0; i < 100 && state.getLong(key, 0) == 0; i++) {
             Thread.sleep(50);
         }

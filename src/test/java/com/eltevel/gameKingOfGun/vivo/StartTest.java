@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -38,14 +39,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 
-/** Jobs 1 to 6: from the app's start to the open-screen ad. */
+/** From the app's start to the open-screen ad. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final AptApplication app = (AptApplication) RuntimeEnvironment.getApplication();
 
     /** Restarts the app with the setting media_id, as a user's device would have it stored. */
     static void restartWithMediaId(AptApplication app, String mediaId) {
-        app.getSharedPreferences("setting", 0).edit().putString("media_id", mediaId).commit();
+        app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putString("media_id", mediaId).commit();
         app.onCreate();
     }
 
